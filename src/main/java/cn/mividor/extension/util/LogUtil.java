@@ -1,0 +1,10 @@
+package cn.mividor.extension.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+	public static void i(String msg) {
+		Log.i("GYYX_SDK", msg);
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the channel platform's SDK, which no registry serves: only what the adapter calls. */
+package com.zqhy.sdk.callback;
+
+public interface ReLoginCallBack {
+
+	void onReLogin();
+}
