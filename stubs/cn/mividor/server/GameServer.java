@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 public class GameServer implements HttpHandler {
 
 	/** The start logs and role reports, in the order they came. */
-	public final List<JSONObject> records = new ArrayList<>();
+	public final List<JSONObject> records = Collections.synchronizedList(new ArrayList<JSONObject>());
 	private final Map<String, String> userIds = new HashMap<>();
 	private final Set<String> gameOrders = new HashSet<>();
 	private final HttpServer server;

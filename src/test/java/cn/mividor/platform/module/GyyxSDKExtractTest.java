@@ -81,8 +81,12 @@ public class GyyxSDKExtractTest {
 	}
 
 	@Test
-	public void initCompletesAndPlatformReloginReachesGamesLogoutListener() {
+	public void initLogsTheStartCompletesAndPlatformReloginReachesGamesLogoutListener() throws Exception {
 		assertEquals("onComplete", init.event);
+		for (int i = 0; server.records.isEmpty() && i < 500; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals("/startLog", server.records.get(0).getString("path"));
 		Recorder logout = new Recorder("logout");
 		adapter.setLogoutListener(logout);
 		BTGameSDKApi.getInstance().reLogin();
