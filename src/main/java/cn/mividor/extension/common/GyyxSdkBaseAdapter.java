@@ -81,18 +81,12 @@ public abstract class GyyxSdkBaseAdapter {
 	}
 
 	private void uploadRole(Map<String, String> roleInfo, boolean created) {
-		JSONObject body = new JSONObject(roleInfo);
-		try {
-			body.put("userId", userInfo.getID()).put("created", created);
-		} catch (Exception e) {
-			LogUtil.i("role report: " + e);
-		}
-		postLater(mConfig, "/role", body);
+		postLater(mConfig, "/role", body(mConfig, roleInfo, "userId", userInfo.getID(), "created", created));
 	}
 
 	/** Tells the game server that the app has started. */
 	protected void uploadStartLog(GyyxConfigParameters config, Activity activity) {
-		postLater(config, "/startLog", body(config, "packageName", activity.getPackageName()));
+		postLater(config, "/startLog", body(config, null, "packageName", activity.getPackageName()));
 	}
 
 	/**
@@ -101,7 +95,7 @@ public abstract class GyyxSdkBaseAdapter {
 	 */
 	protected boolean uploadToken(GyyxConfigParameters config, GyyxListener listener,
 			String token, String username) {
-		JSONObject reply = post(config, "/token", body(config, "userName", username, "token", token));
+		JSONObject reply = post(config, "/token", body(config, null, "userName", username, "token", token));
 		String userId = reply == null ? "" : reply.optString("userId");
 		if (userId.length() == 0) {
 			listener.onError(ListenerInfoUtil.getErrorBundle("token refused"));
@@ -129,23 +123,17 @@ public abstract class GyyxSdkBaseAdapter {
 	/** The game server's platform order for the game's order, or null when it has none. */
 	protected JSONObject getPayID(GyyxConfigParameters config, String orderNo, String userId,
 			String itemId, String num, String price, String total, String server, Map obligate) {
-		JSONObject body = new JSONObject(obligate);
-		try {
-			body.put("appId", config.getAppId()).put("gameOrderNo", orderNo).put("userId", userId)
-					.put("itemId", itemId).put("num", num).put("price", price).put("total", total)
-					.put("server", server);
-		} catch (Exception e) {
-			return null;
-		}
-		return post(config, "/order", body);
+		return post(config, "/order", body(config, obligate, "gameOrderNo", orderNo, "userId", userId,
+				"itemId", itemId, "num", num, "price", price, "total", total, "server", server));
 	}
 
-	private static JSONObject body(GyyxConfigParameters config, String... fields) {
-		JSONObject body = new JSONObject();
+	/** A request with the app id, the entries of the map, if any, and the fields as name, value pairs. */
+	private static JSONObject body(GyyxConfigParameters config, Map entries, Object... fields) {
+		JSONObject body = entries == null ? new JSONObject() : new JSONObject(entries);
 		try {
 			body.put("appId", config.getAppId());
 			for (int i = 0; i < fields.length; i += 2) {
-				body.put(fields[i], fields[i + 1]);
+				body.put((String) fields[i], fields[i + 1]);
 			}
 		} catch (Exception e) {
 			LogUtil.i("request: " + e);
