@@ -11,7 +11,7 @@ import com.zqhy.sdk.model.PayParams;
 
 import java.util.UUID;
 
-/** Inits at once, signs in one guest a run with a fresh token each time, never takes money. */
+/** Inits at once unless the app key is empty, signs in one guest a run with a fresh token each time, never takes money. */
 public class JYGameSDKApi {
 
 	private static JYGameSDKApi instance = new JYGameSDKApi();
@@ -25,6 +25,10 @@ public class JYGameSDKApi {
 	}
 
 	public void init(Activity activity, String appId, String appKey, InitCallBack callBack) {
+		if (appKey == null || appKey.length() == 0) {
+			callBack.onInitFailure("bad app key");
+			return;
+		}
 		callBack.onInitSuccess();
 	}
 

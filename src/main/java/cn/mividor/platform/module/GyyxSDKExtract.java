@@ -26,6 +26,7 @@ import com.zqhy.sdk.platform.BTGameSDKApi;
 import com.zqhy.sdk.platform.JYGameSDKApi;
 import com.zqhy.sdk.ui.FloatWindowManager;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -82,6 +83,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 					@Override
 					public void onInitFailure(String msg) {
+						listener.onError(ListenerInfoUtil.getErrorBundle(msg));
 					}
 				});
 	}
@@ -162,7 +164,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 				// Quantity and total go as strings, e.g. outNum 2 and price 6.0 give "2" and
 				// "12.0".
 				JSONObject payID = getPayID(config, orderNo, userInfo.getID(),
-						outItemId, "" + outNum, "" + price, "" + outNum * price,
+						outItemId, "" + outNum, "" + price,
+						BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(outNum)).toPlainString(),
 						outServer, obligate);
 
 				if (payID == null) {
@@ -210,7 +213,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 						payParams.token = leHaiHaiToken;
 						// serverId comes from uploadLoginMessage or uploadUserMessage, so one of
 						// them must have run with a numeric "serverId" before any recharge, or
-						// parseInt throws here.
+						// parseInt throws here and the listener gets an error.
 						payParams.serverid = Integer.parseInt(serverId);
 						// The charged amount is the server's "good_rmb", not the local price;
 						// rmb_yuan in the success bundle still reports outNum * price.
@@ -245,8 +248,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 												orderNo);
 										bundle.putString("gyyx_order_no",
 												order_nolast);
-										bundle.putString("rmb_yuan", ""
-												+ outNum * price);
+										bundle.putString("rmb_yuan", BigDecimal.valueOf(price)
+												.multiply(BigDecimal.valueOf(outNum)).toPlainString());
 
 										listener.onComplete(bundle);
 									}
@@ -264,9 +267,14 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 							}
 						});
-					} catch (JSONException e) {
-						// On a JSONException the listener receives no callback.
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								listener.onError(ListenerInfoUtil
+										.getErrorBundle(null));
+							}
+						});
 					}
 				}
 			}

@@ -91,6 +91,9 @@ public class GyyxSDKExtractTest {
 		adapter.setLogoutListener(logout);
 		BTGameSDKApi.getInstance().reLogin();
 		assertEquals("onComplete", logout.event);
+		Recorder badKey = new Recorder("init");
+		adapter.initGYApp(new GyyxConfigParameters("app", "", server.url()), activity, badKey);
+		assertEquals("onError", badKey.event);
 	}
 
 	@Test
@@ -144,11 +147,13 @@ public class GyyxSDKExtractTest {
 	}
 
 	@Test
-	public void unpaidRechargeEndsInError() throws Exception {
+	public void unpaidRechargeOrOneWithoutServerIdEndsInError() throws Exception {
 		signInWithRole();
 		Recorder recharge = recharge("G2", 6.0);
 		assertEquals("onError", recharge.event);
 		assertTrue(recharge.get("error_msg").startsWith("unpaid"));
+		adapter.uploadUserMessage(activity, new HashMap<String, String>(), false);
+		assertEquals("onError", recharge("G4", 6.0).event);
 	}
 
 	@Test
