@@ -11,7 +11,10 @@ import com.zqhy.sdk.model.PayParams;
 
 import java.util.UUID;
 
-/** Inits at once unless the app key is empty, signs in one guest a run with a fresh token each time, never takes money. */
+/**
+ * Inits at once unless the app key is empty, signs in one guest a run with a fresh token each
+ * time, never takes money.
+ */
 public class JYGameSDKApi {
 
 	private static JYGameSDKApi instance = new JYGameSDKApi();

@@ -151,6 +151,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 		if (!rechargeParamJudge(price, outNum, orderNo, listener)) {
 			return;
 		}
+		final String total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(outNum)).toPlainString();
 
 		Log.i("----->", "in rechargeGYApp 37");
 		new Thread(new Runnable() {
@@ -164,8 +165,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 				// Quantity and total go as strings, e.g. outNum 2 and price 6.0 give "2" and
 				// "12.0".
 				JSONObject payID = getPayID(config, orderNo, userInfo.getID(),
-						outItemId, "" + outNum, "" + price,
-						BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(outNum)).toPlainString(),
+						outItemId, "" + outNum, "" + price, total,
 						outServer, obligate);
 
 				if (payID == null) {
@@ -248,8 +248,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 												orderNo);
 										bundle.putString("gyyx_order_no",
 												order_nolast);
-										bundle.putString("rmb_yuan", BigDecimal.valueOf(price)
-												.multiply(BigDecimal.valueOf(outNum)).toPlainString());
+										bundle.putString("rmb_yuan", total);
 
 										listener.onComplete(bundle);
 									}
