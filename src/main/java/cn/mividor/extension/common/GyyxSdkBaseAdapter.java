@@ -31,7 +31,7 @@ public abstract class GyyxSdkBaseAdapter {
 
 	public abstract void loginGYApp(GyyxConfigParameters config, GyyxListener listener, Context context);
 
-	public abstract void logoutGYApp(GyyxConfigParameters config, GyyxListener listener, Context contaxt);
+	public abstract void logoutGYApp(GyyxConfigParameters config, GyyxListener listener, Context context);
 
 	public abstract void rechargeGYApp(GyyxConfigParameters config, String outItemId, double price,
 			int outNum, String orderNo, String outServer, Map obligate, Activity activity,
@@ -76,8 +76,8 @@ public abstract class GyyxSdkBaseAdapter {
 		uploadRole(roleInfo, false);
 	}
 
-	public void uploadUserMessage(Context context, Map<String, String> roleInfo, boolean iscreateRoel) {
-		uploadRole(roleInfo, iscreateRoel);
+	public void uploadUserMessage(Context context, Map<String, String> roleInfo, boolean isCreateRole) {
+		uploadRole(roleInfo, isCreateRole);
 	}
 
 	private void uploadRole(Map<String, String> roleInfo, boolean created) {

@@ -122,8 +122,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 			}
 			
 			@Override
-			public void onLoginFailure(final String s) {
-				listener.onError(ListenerInfoUtil.getErrorBundle(s));
+			public void onLoginFailure(final String msg) {
+				listener.onError(ListenerInfoUtil.getErrorBundle(msg));
 			}
 
 			@Override
@@ -135,7 +135,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 	@Override
 	public void logoutGYApp(GyyxConfigParameters config, GyyxListener listener,
-			Context contaxt) {
+			Context context) {
 		// Logout completes at once with a null bundle and makes no platform call.
 		listener.onComplete(null);
 	}
@@ -177,13 +177,13 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 					});
 				} else {
 					try {
-						final String order_nolast = payID.getString(ChangeParamUtil
+						final String platformOrderNo = payID.getString(ChangeParamUtil
 								.getValue("order_no"));
 						final String gyPrice = payID.getString(ChangeParamUtil
 								.getValue("good_rmb"));
 						// An empty or missing platform order number ends the flow with an error,
 						// and the SDK pay screen is never opened.
-						if (order_nolast == null || order_nolast.length() == 0) {
+						if (platformOrderNo == null || platformOrderNo.length() == 0) {
 							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									listener.onError(ListenerInfoUtil
@@ -194,7 +194,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 						}
 
 						gameOrderNo = orderNo;
-						gyyxOrderNo = order_nolast;
+						gyyxOrderNo = platformOrderNo;
 
 						payID.getString("goodNo");
 						
@@ -208,7 +208,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 						final PayParams payParams = new PayParams();
 
-						payParams.extendsinfo = order_nolast;
+						payParams.extendsinfo = platformOrderNo;
 						payParams.username = leHaiHaiUserName;
 						payParams.token = leHaiHaiToken;
 						// serverId comes from uploadLoginMessage or uploadUserMessage, so one of
@@ -223,7 +223,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 						payParams.product_name = outItemId;
 						payParams.servername = serverName;
 						// The platform order number goes in both extendsinfo and out_trade_no.
-						payParams.out_trade_no = order_nolast;
+						payParams.out_trade_no = platformOrderNo;
 						
 						LogUtil.i("payParams.extendsinfo is :" + payParams.extendsinfo);
 						LogUtil.i("payParams.username is :" + payParams.username);
@@ -247,7 +247,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 										bundle.putString("game_order_no",
 												orderNo);
 										bundle.putString("gyyx_order_no",
-												order_nolast);
+												platformOrderNo);
 										bundle.putString("rmb_yuan", total);
 
 										listener.onComplete(bundle);
@@ -394,8 +394,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 	@Override
 	public void uploadUserMessage(Context context,
-			Map<String, String> roleInfo, boolean iscreateRoel) {
-		super.uploadUserMessage(context, roleInfo, iscreateRoel);
+			Map<String, String> roleInfo, boolean isCreateRole) {
+		super.uploadUserMessage(context, roleInfo, isCreateRole);
 
 		roleId = Utils.getItem(roleInfo, "roleId");
 		roleLevel = Utils.getItem(roleInfo, "roleLevel");
