@@ -197,14 +197,6 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 						gyyxOrderNo = platformOrderNo;
 
 						payID.getString("goodNo");
-						
-						if (obligate.get("description") != null) {
-							obligate.get("description");
-						}
-						
-						if (obligate.get("serverFlag") != null) {
-							obligate.get("serverFlag");
-						}
 
 						final PayParams payParams = new PayParams();
 
