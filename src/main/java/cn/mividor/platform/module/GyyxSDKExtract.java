@@ -273,13 +273,13 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements
 
 	}
 
-	/** 摊开用户中心 */
+	/** 打开用户中心 */
 	@Override
 	public void showUserCenterGYApp(Context context, GyyxListener listener) {
 
 	}
 
-	/** 宿主程序进入前端 */
+	/** 宿主程序进入前台 */
 	@Override
 	public void resumeGYApp(Activity activity) {
 		FloatWindowManager.getInstance(activity.getApplicationContext()).showFloat();
